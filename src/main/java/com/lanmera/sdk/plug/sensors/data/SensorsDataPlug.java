@@ -184,8 +184,8 @@ public class SensorsDataPlug implements IPlug {
     }
 
     /**
-     * The hide event carries the last event under "h_event" unless that event was itself a hide.
-     * This keeps hides from nesting inside one another.
+     * The hide event carries the last event, as JSON text, under "h_event" unless that event was
+     * itself a hide. This keeps hides from nesting inside one another.
      */
     public void onActivityStop() {
         Log.d(TAG, "onActivityStop: ");
@@ -194,7 +194,7 @@ public class SensorsDataPlug implements IPlug {
             if (this.lastTrackName != null && !this.lastTrackName.equals("xa_eventHide")) {
                 JSONObject lastEvent = new JSONObject();
                 lastEvent.put(this.lastTrackName, this.lastTrackObj);
-                eventprops.put("h_event", lastEvent);
+                eventprops.put("h_event", lastEvent.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();

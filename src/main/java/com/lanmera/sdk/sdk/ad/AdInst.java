@@ -1,0 +1,10 @@
+package com.lanmera.sdk.sdk.ad;
+
+public class AdInst {
+    public enum AdType {
+        AdTypeVideo,
+        AdTypeInters,
+        AdTypeBanner,
+        AdTypeNative
+    }
+}
