@@ -9,6 +9,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public final class Host {
             if (queue.exists()) {
                 try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(queue))) {
                     packages = (List<ActivityPackage>) in.readObject();
-                } catch (java.io.IOException partlyWritten) {
+                } catch (IOException partlyWritten) {
                     // read again
                 }
             }

@@ -31,7 +31,7 @@ public class AdjustAdTest {
         }
     }
 
-    private static XASdkADEvent show(AdType type, boolean success, double revenue) {
+    static XASdkADEvent show(AdType type, boolean success, double revenue) {
         XASdkADEvent event = new XASdkADEvent();
         event.type = type;
         event.success = success;

@@ -8,7 +8,6 @@ import com.lanmera.bravehero.HostApplication;
 import com.lanmera.bravehero.MainActivity;
 import com.lanmera.sdk.sdk.ad.AdInst.AdType;
 import com.lanmera.sdk.sdk.ad.XASdkAD;
-import com.lanmera.sdk.sdk.ad.XASdkADEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,14 +45,7 @@ public class AdjustNoKeyTest {
         }
         assertEquals(List.of("track:xa_init:{\"sdk_name\":\"ajust\",\"init_type\":\"start\"}"), adjustInits);
 
-        XASdkADEvent shown = new XASdkADEvent();
-        shown.type = AdType.AdTypeVideo;
-        shown.instType = "main";
-        shown.success = true;
-        shown.plugName = "max_ad";
-        shown.revenue = 0.015;
-        shown.revenueCurrency = "USD";
-        XASdkAD.Inst().onResult(1001, shown);
+        XASdkAD.Inst().onResult(1001, AdjustAdTest.show(AdType.AdTypeVideo, true, 0.015));
         assertTrue(Host.awaitAdjustPackages(1).isEmpty());
     }
 }
