@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 
 import com.lanmera.sdk.sdk.XASdk;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -13,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -22,10 +20,6 @@ public class AppStartTest {
         ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class).setup();
         assertSame(launched.get(), XASdk.Inst().getActivity());
         launched.pause().stop().destroy();
-        List<String> sensorsLog = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("XASdk-SensorsData")) {
-            sensorsLog.add(item.msg);
-        }
         // Adjust's init events come from the application's create, through the SensorsData report
         // plug registered at attachBaseContext, cached until the activity's create starts SensorsData.
         assertEquals(List.of(
@@ -38,6 +32,6 @@ public class AppStartTest {
                 "track:xa_init:{\"sdk_name\":\"sensors\",\"init_type\":\"end\"}",
                 "onActivityStop: ",
                 "track:xa_eventHide:{\"h_event\":\"{\\\"xa_init\\\":{\\\"sdk_name\\\":\\\"sensors\\\",\\\"init_type\\\":\\\"end\\\"}}\"}"),
-                sensorsLog);
+                Host.log("XASdk-SensorsData"));
     }
 }

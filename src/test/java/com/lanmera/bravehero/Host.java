@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import sensorsserver.SensorsDataServer;
 
@@ -60,6 +61,15 @@ public final class Host {
             }
         }
         return found;
+    }
+
+    /** The messages the app logged under this tag, in order. */
+    public static List<String> log(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
+        }
+        return messages;
     }
 
     /** Waits until Adjust's package queue holds at least count packages, and returns them. */

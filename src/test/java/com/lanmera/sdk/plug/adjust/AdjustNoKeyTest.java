@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AdjustNoKeyTest.NoKeyApplication.class)
@@ -32,15 +31,11 @@ public class AdjustNoKeyTest {
     @Test
     public void missingKeySendsOnlyTheStartEventAndNoAdResults() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        List<String> adjustLog = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("XASdk-Adjust")) {
-            adjustLog.add(item.msg);
-        }
-        assertEquals(List.of("adjust APP_KEY is empty"), adjustLog);
+        assertEquals(List.of("adjust APP_KEY is empty"), Host.log("XASdk-Adjust"));
         List<String> adjustInits = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("XASdk-SensorsData")) {
-            if (item.msg.contains("\"ajust\"")) {
-                adjustInits.add(item.msg);
+        for (String message : Host.log("XASdk-SensorsData")) {
+            if (message.contains("\"ajust\"")) {
+                adjustInits.add(message);
             }
         }
         assertEquals(List.of("track:xa_init:{\"sdk_name\":\"ajust\",\"init_type\":\"start\"}"), adjustInits);
