@@ -55,7 +55,7 @@ public class AdjustPlug implements IPlug {
     public void onAppCreate(final Application base) {
         initEvent("start");
         if (TextUtils.isEmpty(this.APP_KEY)) {
-            Log.e("XASdk-Adjust", "adjust APP_KEY is empty");
+            Log.e(TAG, "adjust APP_KEY is empty");
             return;
         }
         AdjustConfig config = new AdjustConfig(base, this.APP_KEY, this.IS_SANDBOX ? AdjustConfig.ENVIRONMENT_SANDBOX : AdjustConfig.ENVIRONMENT_PRODUCTION);
@@ -92,11 +92,11 @@ public class AdjustPlug implements IPlug {
         });
         initEvent("success");
         XASdkAD.Inst().addListener(new ISdkADListener() {
-            public void onResult(int arg, Object arg1) {
-                XASdkADEvent adEv = (XASdkADEvent) arg1;
+            public void onResult(int code, Object obj) {
+                XASdkADEvent adEv = (XASdkADEvent) obj;
                 // Result code 1001 is an ad show. Revenue is sent only for successful shows, as
                 // one impression each.
-                if (arg == 1001) {
+                if (code == 1001) {
                     if (adEv.success && AdjustPlug.this.inited) {
                         AdjustAdRevenue adjustAdRevenue = new AdjustAdRevenue(AdjustPlug.this.getSourceByPlugName(adEv.plugName));
                         adjustAdRevenue.setAdImpressionsCount(1);
@@ -139,8 +139,8 @@ public class AdjustPlug implements IPlug {
         if (adEventId != null && !"".equals(adEventId)) {
             AdjustEvent adjustEvent = new AdjustEvent(adEventId);
             adjustEvent.setRevenue(adEv.revenue, adEv.revenueCurrency);
-            Log.d("XASdk-Adjust", "adType:" + adEventId);
-            Log.d("XASdk-Adjust", "revenue:" + adEv.revenue + "ev:" + adEv.revenueCurrency);
+            Log.d(TAG, "adType:" + adEventId);
+            Log.d(TAG, "revenue:" + adEv.revenue + "ev:" + adEv.revenueCurrency);
             Adjust.trackEvent(adjustEvent);
         }
     }

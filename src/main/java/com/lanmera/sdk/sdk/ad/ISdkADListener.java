@@ -5,5 +5,5 @@ package com.lanmera.sdk.sdk.ad;
  * failure, 1006 try, 1007 load success) and its XASdkADEvent.
  */
 public interface ISdkADListener {
-    void onResult(int arg, Object arg1);
+    void onResult(int code, Object obj);
 }

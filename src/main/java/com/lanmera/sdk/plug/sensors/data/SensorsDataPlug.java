@@ -108,12 +108,12 @@ public class SensorsDataPlug implements IPlug {
         // Read once here, so later changes to the control do not affect this listener.
         final boolean reportEvent = XASdkAD.Inst().getControl().getReportEventEnable();
         XASdkAD.Inst().addListener(new ISdkADListener() {
-            public void onResult(int arg, Object obj) {
+            public void onResult(int code, Object obj) {
                 if (reportEvent && obj != null) {
                     XASdkADEvent adEv = (XASdkADEvent) obj;
                     // Codes 1001 to 1007 map to show, hide, click, success, load failure, try and
                     // load success. Any other code is ignored.
-                    switch (arg) {
+                    switch (code) {
                         case 1001:
                             SensorsDataPlug.this.reportAdShow(adEv);
                             return;
