@@ -118,22 +118,22 @@ public class SensorsDataPlug implements IPlug {
                             SensorsDataPlug.this.reportAdShow(adEv);
                             return;
                         case 1002:
-                            SensorsDataPlug.this.reportAdEvent(adEv, "hide");
+                            SensorsDataPlug.this.reportAdEvent(adEv, CODE_AD_HIDE);
                             return;
                         case 1003:
-                            SensorsDataPlug.this.reportAdEvent(adEv, "clickAd");
+                            SensorsDataPlug.this.reportAdEvent(adEv, AD_CLICK);
                             return;
                         case 1004:
-                            SensorsDataPlug.this.reportAdEvent(adEv, "success");
+                            SensorsDataPlug.this.reportAdEvent(adEv, AD_SUCCESS);
                             return;
                         case 1005:
-                            SensorsDataPlug.this.reportAdLoad(adEv, "loadFailed");
+                            SensorsDataPlug.this.reportAdLoad(adEv, AD_LOAD_FAILED);
                             return;
                         case 1006:
-                            SensorsDataPlug.this.reportAdEvent(adEv, "try");
+                            SensorsDataPlug.this.reportAdEvent(adEv, AD_TRY_SHOW);
                             return;
                         case 1007:
-                            SensorsDataPlug.this.reportAdLoad(adEv, "loadSuccess");
+                            SensorsDataPlug.this.reportAdLoad(adEv, AD_LOAD_SUCCESS);
                             return;
                         default:
                             return;
@@ -227,7 +227,7 @@ public class SensorsDataPlug implements IPlug {
         }
         JSONObject props = new JSONObject();
         try {
-            props.put("ad_action", "play");
+            props.put(AD_ACTION, AD_PLAY);
             props.put("inst_type", adEv.instType.toString());
             props.put("num", 1);
             props.put("price", adEv.revenue);
@@ -245,11 +245,11 @@ public class SensorsDataPlug implements IPlug {
             e.printStackTrace();
         }
         if (adEv.type == AdInst.AdType.AdTypeVideo) {
-            track("xa_rewardAd", props);
+            track(REWARD_AD, props);
         } else if (adEv.type == AdInst.AdType.AdTypeInters) {
-            track("xa_intersAd", props);
+            track(INTERS_AD, props);
         } else if (adEv.type == AdInst.AdType.AdTypeBanner) {
-            track("xa_banner", props);
+            track(BANNER_AD, props);
         }
     }
 
@@ -260,15 +260,15 @@ public class SensorsDataPlug implements IPlug {
         if (adev.type == AdInst.AdType.AdTypeVideo) {
             JSONObject props = new JSONObject();
             setAdEvent(props, adev, ad_action);
-            track("xa_rewardAd", props);
+            track(REWARD_AD, props);
         } else if (adev.type == AdInst.AdType.AdTypeInters) {
             JSONObject props2 = new JSONObject();
             setAdEvent(props2, adev, ad_action);
-            track("xa_intersAd", props2);
+            track(INTERS_AD, props2);
         } else if (adev.type == AdInst.AdType.AdTypeBanner) {
             JSONObject props3 = new JSONObject();
             setAdEvent(props3, adev, ad_action);
-            track("xa_banner", props3);
+            track(BANNER_AD, props3);
         }
     }
 
@@ -277,7 +277,7 @@ public class SensorsDataPlug implements IPlug {
      */
     private void setAdEvent(JSONObject props, XASdkADEvent adev, String ad_action) {
         try {
-            props.put("ad_action", ad_action);
+            props.put(AD_ACTION, ad_action);
             props.put("num", 1);
             props.put("inst_type", adev.instType.toString());
             if (adev.eventParams != null) {
@@ -295,12 +295,12 @@ public class SensorsDataPlug implements IPlug {
     private void reportAdLoad(XASdkADEvent adev, String ad_action) {
         JSONObject props = new JSONObject();
         try {
-            props.put("ad_action", ad_action);
+            props.put(AD_ACTION, ad_action);
             props.put("inst_type", adev.instType.toString());
             props.put("num", 1);
             props.put("loadAdTime", adev.loadAdTime);
             // Only failed loads carry error_message.
-            if (ad_action.equals("loadFailed")) {
+            if (ad_action.equals(AD_LOAD_FAILED)) {
                 props.put("error_message", adev.message);
             }
             if (adev.eventParams != null) {
@@ -316,11 +316,11 @@ public class SensorsDataPlug implements IPlug {
         // The properties are built for every type, but they are tracked only for the three known
         // ad types.
         if (adev.type == AdInst.AdType.AdTypeVideo) {
-            track("xa_rewardAd", props);
+            track(REWARD_AD, props);
         } else if (adev.type == AdInst.AdType.AdTypeInters) {
-            track("xa_intersAd", props);
+            track(INTERS_AD, props);
         } else if (adev.type == AdInst.AdType.AdTypeBanner) {
-            track("xa_banner", props);
+            track(BANNER_AD, props);
         }
     }
 
