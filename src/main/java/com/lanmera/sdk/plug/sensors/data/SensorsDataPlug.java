@@ -58,9 +58,9 @@ public class SensorsDataPlug implements IPlug {
         String name;
         JSONObject obj;
 
-        TrackObj(String name2, JSONObject obj2) {
-            this.name = name2;
-            this.obj = obj2;
+        TrackObj(String name, JSONObject obj) {
+            this.name = name;
+            this.obj = obj;
         }
     }
 
@@ -262,13 +262,13 @@ public class SensorsDataPlug implements IPlug {
             setAdEvent(props, adev, ad_action);
             track(REWARD_AD, props);
         } else if (adev.type == AdInst.AdType.AdTypeInters) {
-            JSONObject props2 = new JSONObject();
-            setAdEvent(props2, adev, ad_action);
-            track(INTERS_AD, props2);
+            JSONObject props = new JSONObject();
+            setAdEvent(props, adev, ad_action);
+            track(INTERS_AD, props);
         } else if (adev.type == AdInst.AdType.AdTypeBanner) {
-            JSONObject props3 = new JSONObject();
-            setAdEvent(props3, adev, ad_action);
-            track(BANNER_AD, props3);
+            JSONObject props = new JSONObject();
+            setAdEvent(props, adev, ad_action);
+            track(BANNER_AD, props);
         }
     }
 
