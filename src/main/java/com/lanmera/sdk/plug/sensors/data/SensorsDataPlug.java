@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsAnalyticsAutoTrackEventType;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.lanmera.sdk.sdk.XAParams;
 import com.lanmera.sdk.sdk.XASdk;
@@ -91,7 +92,8 @@ public class SensorsDataPlug implements IPlug {
         // install event.
         initEvent("start");
         SAConfigOptions options = new SAConfigOptions(SA_SERVER_URL);
-        options.setAutoTrackEventType(15).enableLog(false);
+        options.setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_START | SensorsAnalyticsAutoTrackEventType.APP_END
+                | SensorsAnalyticsAutoTrackEventType.APP_CLICK | SensorsAnalyticsAutoTrackEventType.APP_VIEW_SCREEN).enableLog(false);
         Log.d(TAG, "BuildConfig.DEBUG: false");
         SensorsDataAPI.startWithConfigOptions(activity, options);
         this.sdkInit = true;
